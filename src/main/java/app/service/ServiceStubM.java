@@ -1,0 +1,10 @@
+package app.service;
+
+import app.base.BaseRemoteStub;
+
+/**
+ * Declares no members; all behaviour comes from BaseRemoteStub.
+ */
+public abstract class ServiceStubM extends BaseRemoteStub {
+
+}

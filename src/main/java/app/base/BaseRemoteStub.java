@@ -1,4 +1,4 @@
-package app.ipc;
+package app.base;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -6,9 +6,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class RemoteStub extends Binder implements IInterface {
+public abstract class BaseRemoteStub extends Binder implements IInterface {
 
-    public RemoteStub(String descriptor) {
+    public BaseRemoteStub() {
+        // Service stubs declare no constructor, so each registers under its own class name.
+        attachInterface(this, getClass().getName());
+    }
+
+    public BaseRemoteStub(String descriptor) {
         // Registers the descriptor so queryLocalInterface returns this object directly to callers
         // in the same process.
         attachInterface(this, descriptor);
